@@ -31,6 +31,7 @@ public class MyApplication extends Application implements IStatsigCallback {
         });
 
         pourFax = new shut_good(this);
+        CJni.un_PourFax = pourFax;
 
         StatsigOptions options = new StatsigOptions();
         options.setLoggingEnabled(true);
