@@ -1,0 +1,35 @@
+package org.cocos2dx.cpp;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.google.android.gms.ads.FullScreenAd;
+
+/**
+ * The AdMob app-open ad: loaded when the Application starts, shown on the game screen by message 35.
+ */
+public class shut_good {
+    private final Application application;
+    private FullScreenAd appOpenAd;
+
+    public shut_good(Application application) {
+        this.application = application;
+        load();
+    }
+
+    private void load() {
+        FullScreenAd.load(application, painter_ms.ADMOB_APP_OPEN, ad -> appOpenAd = ad);
+    }
+
+    /** Shows the loaded ad while ads are on, and loads the next when it closes; otherwise loads one. */
+    public void PoliceAdBeginningAvailable() {
+        if (appOpenAd == null || understand_yip.un_DtdSignalAds) {
+            Log.e("fff", "app open ad not shown");
+            load();
+            return;
+        }
+        FullScreenAd ad = appOpenAd;
+        appOpenAd = null;
+        ad.show(CJni.un_Boring, null, this::load);
+    }
+}
