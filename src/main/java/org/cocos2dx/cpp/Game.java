@@ -1,7 +1,9 @@
 package org.cocos2dx.cpp;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -566,6 +568,8 @@ public class Game extends painter_ms {
         Context context = getApplicationContext();
         Intent alarmIntent = new Intent(context, waitingroom_alone.class);
         alarmIntent.setAction(understand_yip.un_Painter + "_" + "NOTIFICATION_MESSAGE");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, now.getTimeInMillis(), pendingIntent);
 
 
     }
