@@ -28,12 +28,13 @@ public class Statsig {
         options = statsigOptions;
         user = statsigUser;
         Log.i("Statsig", "initialize for user " + user.userID);
+        String file = System.getProperty("statsig.values");
         boolean read;
         try {
-            values = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("statsig.values")))));
+            values = new JSONObject(new String(Files.readAllBytes(Paths.get(file))));
             read = true;
         } catch (Exception e) {
-            Log.w("Statsig", "no values: " + e);
+            Log.w("Statsig", file == null ? "statsig.values is not set" : "no values from " + file + ": " + e);
             values = new JSONObject();
             read = false;
         }
