@@ -21,11 +21,15 @@ public class shut_good {
         FullScreenAd.load(application, painter_ms.ADMOB_APP_OPEN, ad -> appOpenAd = ad);
     }
 
-    /** Shows the loaded ad while ads are on, and loads the next when it closes; otherwise loads one. */
+    /** Shows the loaded ad while ads are on, and loads the next when it closes; loads one if none has loaded. */
     public void PoliceAdBeginningAvailable() {
-        if (appOpenAd == null || understand_yip.un_DtdSignalAds) {
-            Log.e("fff", "app open ad not shown");
+        if (appOpenAd == null) {
+            Log.e("fff", "app open ad has not loaded");
             load();
+            return;
+        }
+        if (understand_yip.un_DtdSignalAds) {
+            Log.e("fff", "ads are off, app open ad not shown");
             return;
         }
         FullScreenAd ad = appOpenAd;
