@@ -577,6 +577,7 @@ public class Game extends painter_ms {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        messageHandler.removeCallbacksAndMessages(null);
         // Statsig shuts down after the activity's own teardown has run.
         Statsig.shutdown();
     }

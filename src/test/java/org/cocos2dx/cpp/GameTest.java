@@ -61,6 +61,9 @@ public class GameTest {
         assertTrue(game.isFinishing());
         controller.destroy();
         assertTrue(logged("Statsig").contains("shutdown"));
+        int told = logged("native").size();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals("no tick after destroy", told, logged("native").size());
     }
 
     @Test
