@@ -567,7 +567,7 @@ public class Game extends painter_ms {
 
         Context context = getApplicationContext();
         Intent alarmIntent = new Intent(context, waitingroom_alone.class);
-        alarmIntent.setAction(understand_yip.un_Painter + "_" + "NOTIFICATION_MESSAGE");
+        alarmIntent.setAction(AppConfig.packageName + "_" + "NOTIFICATION_MESSAGE");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
         ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, now.getTimeInMillis(), pendingIntent);
 

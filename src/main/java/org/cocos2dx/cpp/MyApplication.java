@@ -41,7 +41,7 @@ public class MyApplication extends Application implements IStatsigCallback {
         StatsigUser user = new StatsigUser(getPlayerId(this));
         // Initialisation is asynchronous, so the CJni and glad_spoon values are set only when
         // onStatsigInitialize runs.
-        Statsig.initializeAsync(this, understand_yip.statsigKey, user, this, options);
+        Statsig.initializeAsync(this, AppConfig.statsigKey, user, this, options);
         Log.e("fff", "initializeAsync");
     }
 

@@ -59,18 +59,18 @@ public class dtd_signal extends Activity {
             // Only the exact value 10000 sets the flag, and any other stored value, including the
             // default 0, leaves it unchanged.
             if (ads_level == 10000) {
-                understand_yip.un_DtdSignalAds = true;
+                AppConfig.noAds = true;
             }
 
             // Holds the number of earlier launches, 0 on the first one, e.g. the third launch
             // reads 2 and stores 3.
-            understand_yip.un_Parentheses = sharedPref.getInt("start_times", 0);
+            AppConfig.startTimes = sharedPref.getInt("start_times", 0);
             Calendar now = Calendar.getInstance();
             long nowTime = now.getTimeInMillis();
 
             // Game.onCreate later replaces start_time with its own launch time.
             editor.putLong("start_time", nowTime);
-            editor.putInt("start_times", understand_yip.un_Parentheses + 1);
+            editor.putInt("start_times", AppConfig.startTimes + 1);
             editor.apply();
 
             //设置界面停留的时长

@@ -30,7 +30,7 @@ public class painter_ms extends Cocos2dxActivity implements BillingClient.Purcha
     static final String TT_EXPRESS = "tt-express";
     static final String[] REWARDS = {ADMOB_REWARD, UNITY_REWARD, TT_REWARD};
     /** Item n is sold as the product ITEM_PRODUCT + n. */
-    static final String ITEM_PRODUCT = understand_yip.un_Painter + ".item";
+    static final String ITEM_PRODUCT = AppConfig.packageName + ".item";
 
     interface Ad {
         void show(Activity activity, Runnable onReward, Runnable onClosed);
@@ -72,7 +72,7 @@ public class painter_ms extends Cocos2dxActivity implements BillingClient.Purcha
 
     /** An ad without a reward: none while ads are bought off; loaded again when it closes. */
     private void showAd(String id) {
-        if (understand_yip.un_DtdSignalAds) {
+        if (AppConfig.noAds) {
             Log.e("fff", "ads are off, " + id + " not shown");
         } else {
             show(id, null, () -> load(id));

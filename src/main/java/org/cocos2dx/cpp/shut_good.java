@@ -28,7 +28,7 @@ public class shut_good {
             load();
             return;
         }
-        if (understand_yip.un_DtdSignalAds) {
+        if (AppConfig.noAds) {
             Log.e("fff", "ads are off, app open ad not shown");
             return;
         }

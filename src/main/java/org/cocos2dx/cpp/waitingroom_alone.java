@@ -16,7 +16,7 @@ import penguin.solitaire.match.R;
 public class waitingroom_alone extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!(understand_yip.un_Painter + "_NOTIFICATION_MESSAGE").equals(intent.getAction())) {
+        if (!(AppConfig.packageName + "_NOTIFICATION_MESSAGE").equals(intent.getAction())) {
             return;
         }
         String appName = context.getString(R.string.app_name);

@@ -34,7 +34,7 @@ public class GameTest {
 
     @Before
     public void startGame() {
-        understand_yip.un_DtdSignalAds = false;
+        AppConfig.noAds = false;
         controller = Robolectric.buildActivity(Game.class).setup();
         game = controller.get();
         // Past tick 5, where the TT ads load; message 201 loads AdMob's.
@@ -112,7 +112,7 @@ public class GameTest {
 
     @Test
     public void adsBoughtOffShowOnlyRequestedVideos() {
-        understand_yip.un_DtdSignalAds = true;
+        AppConfig.noAds = true;
         send(3);
         send(35);
         send(8);
@@ -121,7 +121,7 @@ public class GameTest {
         assertFalse(logged("AdMob").stream().anyMatch(shown -> !shown.contains("reward")));
         assertFalse(logged("UnityAds").stream().anyMatch(shown -> !shown.contains("reward")));
 
-        understand_yip.un_DtdSignalAds = false;
+        AppConfig.noAds = false;
         send(35);
         assertTrue(logged("AdMob").get(logged("AdMob").size() - 1).startsWith("shown admob-app-open"));
     }

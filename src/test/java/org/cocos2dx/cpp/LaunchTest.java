@@ -57,18 +57,18 @@ public class LaunchTest {
     @Test
     public void launcherCountsLaunchesAndReadsNoAds() {
         SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
-        understand_yip.un_DtdSignalAds = false;
+        AppConfig.noAds = false;
         config.edit().putInt("no_ads", 9999).commit();
         Robolectric.buildActivity(dtd_signal.class).setup();
-        assertEquals(0, understand_yip.un_Parentheses);
-        assertFalse(understand_yip.un_DtdSignalAds);
+        assertEquals(0, AppConfig.startTimes);
+        assertFalse(AppConfig.noAds);
 
         config.edit().putInt("no_ads", 10000).commit();
         Robolectric.buildActivity(dtd_signal.class).setup();
-        assertEquals(1, understand_yip.un_Parentheses);
+        assertEquals(1, AppConfig.startTimes);
         assertEquals(2, config.getInt("start_times", 0));
-        assertTrue(understand_yip.un_DtdSignalAds);
-        understand_yip.un_DtdSignalAds = false;
+        assertTrue(AppConfig.noAds);
+        AppConfig.noAds = false;
     }
 
     @Test
