@@ -39,7 +39,7 @@ public class MyApplication extends Application implements IStatsigCallback {
         // The user id is the stored player id, so experiment assignment stays with the install
         // across launches.
         StatsigUser user = new StatsigUser(getPlayerId(this));
-        // Initialisation is asynchronous, so the CJni and glad_spoon values are set only when
+        // Initialisation is asynchronous, so the CJni and AdNetworkWeights values are set only when
         // onStatsigInitialize runs.
         Statsig.initializeAsync(this, AppConfig.statsigKey, user, this, options);
         Log.e("fff", "initializeAsync");
@@ -86,22 +86,22 @@ public class MyApplication extends Application implements IStatsigCallback {
         CJni.gameConfigShowAdFrequency = config.getInt("show_ads_frequency", 90);
         CJni.gameConfigShowAdPackageid = config.getInt("big_ad_package_id", 1);
 
-        glad_spoon.admobWeight = config.getDouble("ad_network_weights.admob", 0.5);
-        glad_spoon.unityWeight = config.getDouble("ad_network_weights.unity", 0.5);
+        AdNetworkWeights.admobWeight = config.getDouble("ad_network_weights.admob", 0.5);
+        AdNetworkWeights.unityWeight = config.getDouble("ad_network_weights.unity", 0.5);
 
-        glad_spoon.admobRewardWeight = config.getDouble("re_ad_network_weights.admob", 0.5);
-        glad_spoon.unityRewardWeight = config.getDouble("re_ad_network_weights.unity", 0.5);
+        AdNetworkWeights.admobRewardWeight = config.getDouble("re_ad_network_weights.admob", 0.5);
+        AdNetworkWeights.unityRewardWeight = config.getDouble("re_ad_network_weights.unity", 0.5);
 
         // 打印自定义参数
         Log.e("fff", "CJni.gameConfigShowAdLevel: " + CJni.gameConfigShowAdLevel);
         Log.e("fff", "CJni.gameConfigShowOurAdLevel: " + CJni.gameConfigShowOurAdLevel);
         Log.e("fff", "CJni.gameConfigShowAdPackageid: " + CJni.gameConfigShowAdPackageid);
 
-        Log.e("fff", "admobWeight: " + glad_spoon.admobWeight);
-        Log.e("fff", "unityWeight: " + glad_spoon.unityWeight);
+        Log.e("fff", "admobWeight: " + AdNetworkWeights.admobWeight);
+        Log.e("fff", "unityWeight: " + AdNetworkWeights.unityWeight);
 
-        Log.e("fff", "admobRewardWeight: " + glad_spoon.admobRewardWeight);
-        Log.e("fff", "unityRewardWeight: " + glad_spoon.unityRewardWeight);
+        Log.e("fff", "admobRewardWeight: " + AdNetworkWeights.admobRewardWeight);
+        Log.e("fff", "unityRewardWeight: " + AdNetworkWeights.unityRewardWeight);
 
     }
 

@@ -98,7 +98,7 @@ public class painter_ms extends Cocos2dxActivity implements BillingClient.Purcha
 
     /** An interstitial from AdMob or Unity, picked by their weights. */
     public void LanternBetterInterstitialFramework() {
-        showAd(glad_spoon.pickAdmob(glad_spoon.admobWeight, glad_spoon.unityWeight) ? ADMOB_INTERSTITIAL : UNITY_INTERSTITIAL);
+        showAd(AdNetworkWeights.pickAdmob(AdNetworkWeights.admobWeight, AdNetworkWeights.unityWeight) ? ADMOB_INTERSTITIAL : UNITY_INTERSTITIAL);
     }
 
     public void showEachAd() {
@@ -129,7 +129,7 @@ public class painter_ms extends Cocos2dxActivity implements BillingClient.Purcha
      * ads are bought off, as the player asked for it. Its reward calls videoAdCost.
      */
     public void showBetterComparativeRefresh() {
-        String id = glad_spoon.pickAdmob(glad_spoon.admobRewardWeight, glad_spoon.unityRewardWeight) ? ADMOB_REWARD : UNITY_REWARD;
+        String id = AdNetworkWeights.pickAdmob(AdNetworkWeights.admobRewardWeight, AdNetworkWeights.unityRewardWeight) ? ADMOB_REWARD : UNITY_REWARD;
         show(ready.containsKey(id) ? id : TT_REWARD, this::videoAdCost, () -> Log.e("fff", "video closed"));
     }
 

@@ -22,8 +22,8 @@ public class ApplicationTest {
 
     private static List<Number> gameConfig() {
         return List.of(CJni.gameConfigShowAdLevel, CJni.gameConfigShowOurAdLevel, CJni.gameConfigShowAdFrequency,
-                CJni.gameConfigShowAdPackageid, glad_spoon.admobWeight, glad_spoon.unityWeight,
-                glad_spoon.admobRewardWeight, glad_spoon.unityRewardWeight);
+                CJni.gameConfigShowAdPackageid, AdNetworkWeights.admobWeight, AdNetworkWeights.unityWeight,
+                AdNetworkWeights.admobRewardWeight, AdNetworkWeights.unityRewardWeight);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class ApplicationTest {
     public void withoutValuesFileEveryValueIsItsDefault() {
         CJni.firebaseAbTestConfig = 1;
         CJni.gameConfigShowAdLevel = 0;
-        glad_spoon.admobWeight = 0;
+        AdNetworkWeights.admobWeight = 0;
         app.onCreate();
         ShadowLooper.idleMainLooper();
         assertEquals(0, CJni.firebaseAbTestConfig);

@@ -78,8 +78,8 @@ public class GameTest {
 
     @Test
     public void throttledAdsShowOnceInTwentyTicks() {
-        glad_spoon.admobWeight = 1;
-        glad_spoon.unityWeight = 0;
+        AdNetworkWeights.admobWeight = 1;
+        AdNetworkWeights.unityWeight = 0;
         send(3);
         send(3);
         send(9);
@@ -95,8 +95,8 @@ public class GameTest {
 
     @Test
     public void weightsPickUnity() {
-        glad_spoon.admobWeight = 0;
-        glad_spoon.unityWeight = 1;
+        AdNetworkWeights.admobWeight = 0;
+        AdNetworkWeights.unityWeight = 1;
         send(3);
         assertEquals(1, logged("UnityAds").size());
         assertTrue(logged("AdMob").isEmpty());

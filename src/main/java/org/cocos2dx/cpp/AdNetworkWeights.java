@@ -3,7 +3,7 @@ package org.cocos2dx.cpp;
 /**
  * The weights of the AdMob and Unity ad networks, from game_config, and the pick between the two.
  */
-public class glad_spoon {
+public class AdNetworkWeights {
     public static double admobWeight = 0.5;
     public static double unityWeight = 0.5;
     public static double admobRewardWeight = 0.5;
