@@ -5,7 +5,7 @@ package org.cocos2dx.cpp;
  * the app-open ad manager and the game activity.
  */
 public class CJni {
-    public static shut_good un_PourFax;
+    public static AppOpenAdManager appOpenAdManager;
     public static Game un_Boring;
 
     public static int gameConfigShowAdLevel;

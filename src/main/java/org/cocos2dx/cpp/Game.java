@@ -244,10 +244,10 @@ public class Game extends painter_ms {
                     }
                     case 35: {
                         Log.e("fff", "##### ANDROID_MSG_SHOW_START_AD");
-                        // Skipped when CJni.un_PourFax is null.
-                        shut_good jsSharedAds = CJni.un_PourFax;
-                        if (jsSharedAds != null) {
-                            jsSharedAds.PoliceAdBeginningAvailable();
+                        // Skipped when CJni.appOpenAdManager is null.
+                        AppOpenAdManager appOpenAdManager = CJni.appOpenAdManager;
+                        if (appOpenAdManager != null) {
+                            appOpenAdManager.showAdIfAvailable();
                         }
 
                         break;

@@ -18,7 +18,7 @@ import com.statsig.androidsdk.StatsigUser;
 import java.util.UUID;
 
 public class MyApplication extends Application implements IStatsigCallback {
-    private static shut_good pourFax;
+    private static AppOpenAdManager appOpenAdManager;
 
     @Override
     public void onCreate() {
@@ -30,8 +30,8 @@ public class MyApplication extends Application implements IStatsigCallback {
             }
         });
 
-        pourFax = new shut_good(this);
-        CJni.un_PourFax = pourFax;
+        appOpenAdManager = new AppOpenAdManager(this);
+        CJni.appOpenAdManager = appOpenAdManager;
 
         StatsigOptions options = new StatsigOptions();
         options.setLoggingEnabled(true);

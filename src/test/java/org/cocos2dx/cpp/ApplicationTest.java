@@ -31,9 +31,9 @@ public class ApplicationTest {
         String id = MyApplication.getPlayerId(app);
         assertEquals(id, MyApplication.getPlayerId(app));
         assertTrue(logged("Statsig").contains("initialize for user " + id));
-        CJni.un_PourFax = null;
+        CJni.appOpenAdManager = null;
         app.onCreate();
-        assertNotNull(CJni.un_PourFax);
+        assertNotNull(CJni.appOpenAdManager);
     }
 
     @Test

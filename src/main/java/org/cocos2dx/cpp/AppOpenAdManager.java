@@ -8,11 +8,11 @@ import com.google.android.gms.ads.FullScreenAd;
 /**
  * The AdMob app-open ad: loaded when the Application starts, shown on the game screen by message 35.
  */
-public class shut_good {
+public class AppOpenAdManager {
     private final Application application;
     private FullScreenAd appOpenAd;
 
-    public shut_good(Application application) {
+    public AppOpenAdManager(Application application) {
         this.application = application;
         load();
     }
@@ -22,7 +22,7 @@ public class shut_good {
     }
 
     /** Shows the loaded ad while ads are on, and loads the next when it closes; loads one if none has loaded. */
-    public void PoliceAdBeginningAvailable() {
+    public void showAdIfAvailable() {
         if (appOpenAd == null) {
             Log.e("fff", "app open ad has not loaded");
             load();
