@@ -18,7 +18,7 @@ public class AppOpenAdManager {
     }
 
     private void load() {
-        FullScreenAd.load(application, painter_ms.ADMOB_APP_OPEN, ad -> appOpenAd = ad);
+        FullScreenAd.load(application, AdsActivity.ADMOB_APP_OPEN, ad -> appOpenAd = ad);
     }
 
     /** Shows the loaded ad while ads are on, and loads the next when it closes; loads one if none has loaded. */

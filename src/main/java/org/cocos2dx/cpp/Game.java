@@ -26,7 +26,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 import penguin.solitaire.match.R;
 
-public class Game extends painter_ms {
+public class Game extends AdsActivity {
     public static native void notifyItemBought(int id);
     public static native void notifyOfferwallCoinsGot(int id);
     public static native void notifyShowOurBigAd(int id);
@@ -106,9 +106,9 @@ public class Game extends painter_ms {
      */
     public void RoutineTTAds() {
         Log.e("fff", "#############################RoutineTTAds#######################");
-        ModelTTFullScreenSweaterAd();
-        ChainTTRewardAd();
-        loadTTExpressBitwise();
+        loadTTFullScreenAd();
+        loadTTRewardAd();
+        loadTTExpressAd();
     }
 
     public void ThingPlayApp(String packageName) {
@@ -189,7 +189,7 @@ public class Game extends painter_ms {
                         // than 20 ticks must pass, e.g. an ad shown at tick 10 allows the next one
                         // at tick 31.
                         if (count - lastShowAd > 20 || lastShowAd == 0) {
-                            LanternBetterInterstitialFramework();
+                            showInterstitialAd();
                             lastShowAd = count;
                         }
                         break;
@@ -200,7 +200,7 @@ public class Game extends painter_ms {
                     }
                     case 7: {
                         Log.e("fff", "##### show more");
-                        showBetterWrite();
+                        showTTExpressAd();
 
                         break;
                     }
@@ -215,7 +215,7 @@ public class Game extends painter_ms {
                         // Same throttle and same lastShowAd as case 3, so an ad from either case
                         // holds back the other.
                         if (count - lastShowAd > 20 || lastShowAd == 0) {
-                            showEachAd();
+                            showTTFullScreenAd();
                             lastShowAd = count;
                         }
                         break;
@@ -461,13 +461,13 @@ public class Game extends painter_ms {
                         }
 
                         if (count % 3 == 2 && count >= 5) {
-                            if (isDesignAdYours()) {
+                            if (isVideoAdReady()) {
                                 sendVideoStatus(1);
                             } else {
                                 sendVideoStatus(0);
                             }
 
-                            if (isOfferwallGraduate()) {
+                            if (isOfferwallReady()) {
                                 sendOfferwallStatus(1);
                             } else {
                                 sendOfferwallStatus(0);
@@ -478,7 +478,7 @@ public class Game extends painter_ms {
                         // request is tried once.
                         if (showVideo) {
                             showVideo = false;
-                            showBetterComparativeRefresh();
+                            showVideoAd();
                         }
 
                         // Rescheduling comes last in this case, so an exception thrown above it
@@ -598,9 +598,9 @@ public class Game extends painter_ms {
      * Tells native code a video was watched, and the name passed is always empty here.
      */
     @Override
-    public void videoAdCost(){
-        super.videoAdCost();
-        Log.e("videoAdCost","videoAdCost");
+    public void videoAdRewarded(){
+        super.videoAdRewarded();
+        Log.e("videoAdRewarded","videoAdRewarded");
         sendVideoWatched("");
     }
 

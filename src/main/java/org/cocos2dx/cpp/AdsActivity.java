@@ -19,7 +19,7 @@ import java.util.Map;
  * native game asks for, and buys its items. A loaded ad waits in ready, under its unit, placement or code
  * id, until it is shown.
  */
-public class painter_ms extends Cocos2dxActivity implements BillingClient.PurchasesUpdatedListener {
+public class AdsActivity extends Cocos2dxActivity implements BillingClient.PurchasesUpdatedListener {
     static final String ADMOB_INTERSTITIAL = "admob-interstitial";
     static final String ADMOB_REWARD = "admob-reward";
     static final String ADMOB_APP_OPEN = "admob-app-open";
@@ -79,15 +79,15 @@ public class painter_ms extends Cocos2dxActivity implements BillingClient.Purcha
         }
     }
 
-    public void ModelTTFullScreenSweaterAd() {
+    public void loadTTFullScreenAd() {
         load(TT_FULL_SCREEN);
     }
 
-    public void ChainTTRewardAd() {
+    public void loadTTRewardAd() {
         load(TT_REWARD);
     }
 
-    public void loadTTExpressBitwise() {
+    public void loadTTExpressAd() {
         load(TT_EXPRESS);
     }
 
@@ -97,20 +97,20 @@ public class painter_ms extends Cocos2dxActivity implements BillingClient.Purcha
     }
 
     /** An interstitial from AdMob or Unity, picked by their weights. */
-    public void LanternBetterInterstitialFramework() {
+    public void showInterstitialAd() {
         showAd(AdNetworkWeights.pickAdmob(AdNetworkWeights.admobWeight, AdNetworkWeights.unityWeight) ? ADMOB_INTERSTITIAL : UNITY_INTERSTITIAL);
     }
 
-    public void showEachAd() {
+    public void showTTFullScreenAd() {
         showAd(TT_FULL_SCREEN);
     }
 
-    public void showBetterWrite() {
+    public void showTTExpressAd() {
         showAd(TT_EXPRESS);
     }
 
     /** Whether a rewarded video is ready. */
-    public boolean isDesignAdYours() {
+    public boolean isVideoAdReady() {
         for (String id : REWARDS) {
             if (ready.containsKey(id)) {
                 return true;
@@ -120,21 +120,21 @@ public class painter_ms extends Cocos2dxActivity implements BillingClient.Purcha
     }
 
     /** This app has no offerwall (message 10 only logs), so none is ever ready. */
-    public boolean isOfferwallGraduate() {
+    public boolean isOfferwallReady() {
         return false;
     }
 
     /**
      * A rewarded video from AdMob or Unity, picked by their reward weights, else TT's, shown even while
-     * ads are bought off, as the player asked for it. Its reward calls videoAdCost.
+     * ads are bought off, as the player asked for it. Its reward calls videoAdRewarded.
      */
-    public void showBetterComparativeRefresh() {
+    public void showVideoAd() {
         String id = AdNetworkWeights.pickAdmob(AdNetworkWeights.admobRewardWeight, AdNetworkWeights.unityRewardWeight) ? ADMOB_REWARD : UNITY_REWARD;
-        show(ready.containsKey(id) ? id : TT_REWARD, this::videoAdCost, () -> Log.e("fff", "video closed"));
+        show(ready.containsKey(id) ? id : TT_REWARD, this::videoAdRewarded, () -> Log.e("fff", "video closed"));
     }
 
     /** The reward of a rewarded video: loads the next one wherever none is ready. */
-    public void videoAdCost() {
+    public void videoAdRewarded() {
         for (String id : REWARDS) {
             if (!ready.containsKey(id)) {
                 load(id);
