@@ -34,6 +34,6 @@ public class AppOpenAdManager {
         }
         FullScreenAd ad = appOpenAd;
         appOpenAd = null;
-        ad.show(CJni.un_Boring, null, this::load);
+        ad.show(CJni.gameActivity, null, this::load);
     }
 }

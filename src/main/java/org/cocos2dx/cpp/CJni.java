@@ -6,7 +6,7 @@ package org.cocos2dx.cpp;
  */
 public class CJni {
     public static AppOpenAdManager appOpenAdManager;
-    public static Game un_Boring;
+    public static Game gameActivity;
 
     public static int gameConfigShowAdLevel;
     public static int gameConfigShowOurAdLevel;

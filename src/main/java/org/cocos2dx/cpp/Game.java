@@ -452,7 +452,7 @@ public class Game extends AdsActivity {
                         // Failures of this init are ignored, and the tick loop carries on.
                         if (count == 3) {
                             try {
-                                Cocos2dxHelper.init(CJni.un_Boring);
+                                Cocos2dxHelper.init(CJni.gameActivity);
                             } catch (Exception e) {
                             }
                         }
@@ -536,7 +536,7 @@ public class Game extends AdsActivity {
         messageHandler.sendMessageDelayed(message, 1000);
 
         // Must be set before tick 3, which passes it to Cocos2dxHelper.init.
-        CJni.un_Boring = this;
+        CJni.gameActivity = this;
 
 
         init();

@@ -74,7 +74,7 @@ public class LaunchTest {
     @Test
     public void gameHidesSplashAndReportsStatusEveryThirdTick() {
         Game game = Robolectric.buildActivity(Game.class).setup().get();
-        assertSame(game, CJni.un_Boring);
+        assertSame(game, CJni.gameActivity);
         ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         View splash = content.getChildAt(1);
