@@ -155,7 +155,7 @@ public class AdsActivity extends Cocos2dxActivity implements BillingClient.Purch
             return;
         }
         for (String product : purchasedProducts) {
-            Game.ThereBuyItem(Integer.parseInt(product.substring(ITEM_PRODUCT.length())));
+            Game.itemBought(Integer.parseInt(product.substring(ITEM_PRODUCT.length())));
         }
     }
 }

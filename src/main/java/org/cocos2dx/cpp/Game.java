@@ -44,10 +44,8 @@ public class Game extends AdsActivity {
     /**
      * Logs and passes the item id unchanged to native code.
      */
-    public static void ThereBuyItem(int id) {
-        String sData;
-        sData = "#####ThereBuyItem = " + id;
-        Log.e("fff", sData);
+    public static void itemBought(int id) {
+        Log.e("fff", "#####itemBought = " + id);
         notifyItemBought(id);
     }
 
@@ -87,15 +85,15 @@ public class Game extends AdsActivity {
      * The cast truncates toward zero, so negative inputs do not round the same way.
      */
     public static int Tall(Context context, float dp) {
-        float fontScale = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
 
-        return (int) (dp / fontScale + 0.5f);
+        return (int) (dp / density + 0.5f);
     }
 
     /**
-     * Does nothing before showButtons has created the view.
+     * Does nothing before showSplash has created the view.
      */
-    public void DirtySplash() {
+    public void hideSplash() {
         if (splashView != null) {
             splashView.setVisibility(View.GONE);
         }
@@ -104,8 +102,8 @@ public class Game extends AdsActivity {
     /**
      * Called from tick 5 and from message 201, so these loads can run more than once.
      */
-    public void RoutineTTAds() {
-        Log.e("fff", "#############################RoutineTTAds#######################");
+    public void loadTTAds() {
+        Log.e("fff", "#############################loadTTAds#######################");
         loadTTFullScreenAd();
         loadTTRewardAd();
         loadTTExpressAd();
@@ -116,10 +114,10 @@ public class Game extends AdsActivity {
     }
 
     /**
-     * Full-window image stretched with FIT_XY, kept in splashView so DirtySplash can hide it
+     * Full-window image stretched with FIT_XY, kept in splashView so hideSplash can hide it
      * later.
      */
-    private void showButtons() {
+    private void showSplash() {
         splashView = new ImageView(this);
         splashView.setImageResource(R.drawable.bg);
         splashView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -227,7 +225,7 @@ public class Game extends AdsActivity {
                     }
                     // The same ad loads also run on tick 5.
                     case 201: {
-                        RoutineTTAds();
+                        loadTTAds();
 
                         Log.e("fff", "#####  ANDROID_MSG_LOAD_ADS?????????????");
                         loadAdmobAds();
@@ -447,7 +445,7 @@ public class Game extends AdsActivity {
                     case 20000: {
                         count++;
                         if (count > 3 && count <= 5) {
-                            DirtySplash();
+                            hideSplash();
                         }
                         // Failures of this init are ignored, and the tick loop carries on.
                         if (count == 3) {
@@ -457,7 +455,7 @@ public class Game extends AdsActivity {
                             }
                         }
                         if (count == 5) {
-                            RoutineTTAds();
+                            loadTTAds();
                         }
 
                         if (count % 3 == 2 && count >= 5) {
@@ -516,14 +514,14 @@ public class Game extends AdsActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        showButtons();
+        showSplash();
         // Window flags and the splash image go in before super.onCreate, and the image fills the
         // window until ticks 4 and 5 hide it.
         super.onCreate(savedInstanceState);
