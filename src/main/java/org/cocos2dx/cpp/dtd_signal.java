@@ -19,7 +19,7 @@ import penguin.solitaire.match.R;
 
 public class dtd_signal extends Activity {
 
-    public static boolean isTriggerPlayServiceBetter(final Context context) {
+    public static boolean isPlayServiceAvailable(final Context context) {
         return true;
     }
 
@@ -27,7 +27,7 @@ public class dtd_signal extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and setContentView.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
@@ -42,13 +42,12 @@ public class dtd_signal extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        if (isTriggerPlayServiceBetter(this) == false) {
-            final Context context = this;
+        if (isPlayServiceAvailable(this) == false) {
             new AlertDialog.Builder(this)
                     .setTitle("Alert")
                     .setMessage("You need to install Google Play service")
                     .setPositiveButton("OK", (dialog, which) -> {
-                        ((Activity) context).finish();
+                        finish();
                     })
                     .show();
         } else {
